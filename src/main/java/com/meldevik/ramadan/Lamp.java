@@ -1,0 +1,100 @@
+package com.meldevik.ramadan;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+public class Lamp extends Activity{
+	private ImageView lampImg;
+	private ImageView lampBtn;
+	private LinearLayout lampLayout;
+	private MediaPlayer mp;
+	/**
+	 * Mirrors which lamp image is shown. The torch follows it only on devices with a camera flash.
+	 */
+	private Boolean isOn = false;
+	
+	private Camera cam = null;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lamp);
+		
+		lampLayout = (LinearLayout)findViewById(R.id.lampLayout);
+		lampBtn = (ImageView)findViewById(R.id.lampBtn);
+		lampImg = (ImageView)findViewById(R.id.lampImg);
+		
+		mp = new MediaPlayer();
+	    mp = MediaPlayer.create(this, R.raw.lampmusic);
+	    mp.setLooping(true);
+	    mp.start();
+	    
+		lampBtn.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) 
+			{
+				if(isOn)
+				{
+					lampImg.setImageDrawable(getResources().getDrawable(R.drawable.lampoff));
+					isOn = false;
+					if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+						
+						turonOff();
+					}
+				}else
+				{
+					lampImg.setImageDrawable(getResources().getDrawable(R.drawable.lampon));
+					isOn = true;
+					if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+						
+						turonOn();
+					}
+				}
+				
+					
+			}
+		});
+	}
+	
+	/**
+	 * Holds the camera open while the torch is lit. Other apps cannot use it until turonOff
+	 * releases it.
+	 */
+	private void  turonOn(){
+        cam = Camera.open();
+        Camera.Parameters p = cam.getParameters();
+        p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+        cam.setParameters(p);
+}
+
+
+private void turonOff(){
+        // the camera may already have been released in onStop
+        if (cam == null)
+            return;
+        cam.stopPreview();
+        cam.release();
+        // Clearing the field makes a second turonOff call return early.
+        cam = null;
+}
+
+protected void onStop() {
+	
+	super.onStop();
+	 
+	mp.stop();
+	// Leaving the screen stops the music and turns the torch off if it was lit.
+	if(isOn)
+		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) 
+			turonOff();
+}
+	
+	
+
+}

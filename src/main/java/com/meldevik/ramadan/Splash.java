@@ -1,0 +1,59 @@
+package com.meldevik.ramadan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+public class Splash extends Activity {
+      private Thread splashTread;
+	  protected int _splashTime = 4000;
+	  @Override
+      public void onCreate(Bundle savedInstanceState){
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.splash);
+            Splash splash = this;
+            // Waits up to _splashTime (4000 ms) on its own monitor; a touch wakes it early.
+            splashTread = new Thread() {
+              @Override
+              public void run() {
+                    try {
+                      synchronized(this) {
+                          wait(_splashTime);
+                      }               
+                    } catch(InterruptedException e) {}
+                    finally{
+                          // Runs after both a timeout and an interrupt, so the selection screen
+                          // always opens.
+                          finish();
+                          
+                          Intent intent = new Intent();
+						  intent.setClass(splash, SelectionActivity.class);
+  						  startActivity(intent);
+                        
+                        try {
+							sleep(_splashTime);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+                    }
+              }
+            };
+            splashTread.start();
+        }
+        
+        @Override
+      public boolean onTouchEvent(MotionEvent event) {
+            if(event.getAction() == MotionEvent.ACTION_DOWN) {
+                  // splashTread is the object the thread waits on. notifyAll needs its monitor
+                  // held, or it throws IllegalMonitorStateException.
+                  synchronized(splashTread){
+                      splashTread.notifyAll();
+                  }
+            }
+            // Consumes every touch on the splash screen.
+            return true;
+        }
+
+
+}
