@@ -56,8 +56,6 @@ public class DrumMan extends Activity implements View.OnTouchListener {
 		        // get a reference to the ImageView from the main.xml file
 		        ImageView drum = (ImageView) v.findViewById(R.id.image);
 		     
-		        mp = new MediaPlayer();
-		        mp = MediaPlayer.create(this, R.raw.drumsmall);
 		       
         
 		  if( drum==null)
@@ -76,6 +74,8 @@ public class DrumMan extends Activity implements View.OnTouchListener {
         
         case MotionEvent.ACTION_DOWN:
             
+		        mp = new MediaPlayer();
+		        mp = MediaPlayer.create(this, R.raw.drumsmall);
         	// The color is read from the same x and y as the touch on the drum image, so
         	// image_areas must line up with it pixel for pixel.
         	int touchColor = getHotspotColor(R.id.image_areas, evX, evY);
