@@ -8,8 +8,13 @@ import android.media.MediaPlayer;
 public class AlarmReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		MediaPlayer mp = new MediaPlayer();
+		MediaPlayer mp;
 		mp = MediaPlayer.create(context, R.raw.yanayemmix);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 		
 		Intent intent1 = new Intent();

@@ -31,8 +31,7 @@ public class DrumMan extends Activity implements View.OnTouchListener {
         if(iv!=null)
         iv.setOnTouchListener(this);
         
-        // The background loop runs from creation until onStop.
-        otherMP = new MediaPlayer();
+        // The background loop plays while the screen is shown: onStop pauses it, onRestart resumes it.
 		otherMP = MediaPlayer.create(this, R.raw.yanayemmix);
 		otherMP.start();
 		otherMP.setLooping(true);
@@ -74,7 +73,6 @@ public class DrumMan extends Activity implements View.OnTouchListener {
         
         case MotionEvent.ACTION_DOWN:
             
-		        mp = new MediaPlayer();
 		        mp = MediaPlayer.create(this, R.raw.drumsmall);
         	// The color is read from the same x and y as the touch on the drum image, so
         	// image_areas must line up with it pixel for pixel.
@@ -115,6 +113,7 @@ public class DrumMan extends Activity implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
             	
                 mp.stop();
+                mp.release();
                 break;
             default:
                 handledHere = false;
@@ -167,7 +166,19 @@ public class DrumMan extends Activity implements View.OnTouchListener {
     @Override
 	protected void onStop() {
 		super.onStop();
-		otherMP.stop();
+		otherMP.pause();
+	}
+
+    @Override
+	protected void onRestart() {
+		super.onRestart();
+		otherMP.start();
+	}
+
+    @Override
+	protected void onDestroy() {
+		super.onDestroy();
+		otherMP.release();
 	}
     
 }

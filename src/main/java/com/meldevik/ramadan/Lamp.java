@@ -30,7 +30,6 @@ public class Lamp extends Activity{
 		lampBtn = (ImageView)findViewById(R.id.lampBtn);
 		lampImg = (ImageView)findViewById(R.id.lampImg);
 		
-		mp = new MediaPlayer();
 	    mp = MediaPlayer.create(this, R.raw.lampmusic);
 	    mp.setLooping(true);
 	    mp.start();
@@ -67,10 +66,17 @@ public class Lamp extends Activity{
 	 * releases it.
 	 */
 	private void  turonOn(){
-        cam = Camera.open();
+        try {
+            cam = Camera.open();
+        } catch (RuntimeException e) {
+            // the camera is in use by another app: the lamp image still toggles, the torch stays dark
+            return;
+        }
         Camera.Parameters p = cam.getParameters();
         p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
         cam.setParameters(p);
+        // many devices light the torch only while a preview runs
+        cam.startPreview();
 }
 
 
@@ -88,11 +94,24 @@ protected void onStop() {
 	
 	super.onStop();
 	 
-	mp.stop();
-	// Leaving the screen stops the music and turns the torch off if it was lit.
+	mp.pause();
+	// Leaving the screen pauses the music and turns the torch off if it was lit; onRestart brings both back.
 	if(isOn)
 		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) 
 			turonOff();
+}
+
+protected void onRestart() {
+	super.onRestart();
+	mp.start();
+	if(isOn)
+		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) 
+			turonOn();
+}
+
+protected void onDestroy() {
+	super.onDestroy();
+	mp.release();
 }
 	
 	

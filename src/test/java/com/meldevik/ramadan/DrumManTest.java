@@ -34,10 +34,10 @@ public class DrumManTest extends PlayerTest {
 		assertEquals(State.STARTED, shadowOf(hit).getState());
 		assertEquals(100, vibratedFor(drum));
 		touch(image, MotionEvent.ACTION_UP, image.getWidth() / 2, image.getHeight() / 2);
-		assertEquals(State.STOPPED, shadowOf(hit).getState());
+		assertEquals(State.END, shadowOf(hit).getState());
 
 		controller.pause().stop();
-		assertEquals(State.STOPPED, state(R.raw.yanayemmix));
+		assertEquals(State.PAUSED, state(R.raw.yanayemmix));
 	}
 
 	@Test

@@ -14,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,7 @@ public class LampTest extends PlayerTest {
 		assertEquals(R.drawable.lampon, shadowOf(img.getDrawable()).getCreatedFromResId());
 		Camera cam = camera(lamp);
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, cam.getParameters().getFlashMode());
+		assertTrue(shadowOf(cam).isPreviewing());
 		btn.performClick();
 		assertEquals(R.drawable.lampoff, shadowOf(img.getDrawable()).getCreatedFromResId());
 		assertTrue(shadowOf(cam).isReleased());
@@ -41,13 +45,32 @@ public class LampTest extends PlayerTest {
 		cam = camera(lamp);
 		controller.pause().stop();
 		assertTrue(shadowOf(cam).isReleased());
-		assertEquals(State.STOPPED, state(R.raw.lampmusic));
+		assertEquals(State.PAUSED, state(R.raw.lampmusic));
 	}
 
 	@Test
 	public void withoutFlashNoCameraOpens() throws Exception {
 		Lamp lamp = Robolectric.buildActivity(Lamp.class).setup().get();
 		lamp.findViewById(R.id.lampBtn).performClick();
+		assertNull(camera(lamp));
+	}
+
+	@Implements(Camera.class)
+	public static class BusyCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("camera in use");
+		}
+	}
+
+	@Test
+	@Config(shadows = BusyCamera.class)
+	public void busyCameraStillTogglesTheLamp() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+		Lamp lamp = Robolectric.buildActivity(Lamp.class).setup().get();
+		lamp.findViewById(R.id.lampBtn).performClick();
+		assertEquals(R.drawable.lampon, shadowOf(((ImageView) lamp.findViewById(R.id.lampImg)).getDrawable()).getCreatedFromResId());
 		assertNull(camera(lamp));
 	}
 
