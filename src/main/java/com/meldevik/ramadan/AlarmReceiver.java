@@ -8,8 +8,7 @@ import android.media.MediaPlayer;
 public class AlarmReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		MediaPlayer mp;
-		mp = MediaPlayer.create(context, R.raw.yanayemmix);
+		MediaPlayer mp = MediaPlayer.create(context, R.raw.yanayemmix);
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer player) {
 				player.release();

@@ -31,9 +31,8 @@ public class Cannon extends Activity{
 				Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 				 v1.vibrate(500);
-				MediaPlayer mp;
 				// create() returns an already prepared player, so start() can follow at once.
-				mp = MediaPlayer.create(getBaseContext(), R.raw.bomb);
+				MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.bomb);
 				// Each player is released once its sound has played.
 				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					public void onCompletion(MediaPlayer player) {
