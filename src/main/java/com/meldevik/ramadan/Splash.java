@@ -12,7 +12,6 @@ public class Splash extends Activity {
       public void onCreate(Bundle savedInstanceState){
             super.onCreate(savedInstanceState);
             setContentView(R.layout.splash);
-            Splash splash = this;
             // Waits up to _splashTime (4000 ms) on its own monitor; a touch wakes it early.
             splashTread = new Thread() {
               @Override
@@ -28,7 +27,7 @@ public class Splash extends Activity {
                           finish();
                           
                           Intent intent = new Intent();
-						  intent.setClass(splash, SelectionActivity.class);
+						  intent.setClass(Splash.this, SelectionActivity.class);
   						  startActivity(intent);
                         
                         try {
