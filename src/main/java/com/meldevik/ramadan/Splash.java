@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 public class Splash extends Activity {
-      private Thread splashTread;
+      private Thread splashThread;
 	  protected int _splashTime = 4000;
 	  @Override
       public void onCreate(Bundle savedInstanceState){
             super.onCreate(savedInstanceState);
             setContentView(R.layout.splash);
             // Waits up to _splashTime (4000 ms) on its own monitor; a touch wakes it early.
-            splashTread = new Thread() {
+            splashThread = new Thread() {
               @Override
               public void run() {
                     try {
@@ -38,16 +38,16 @@ public class Splash extends Activity {
                     }
               }
             };
-            splashTread.start();
+            splashThread.start();
         }
         
         @Override
       public boolean onTouchEvent(MotionEvent event) {
             if(event.getAction() == MotionEvent.ACTION_DOWN) {
-                  // splashTread is the object the thread waits on. notifyAll needs its monitor
+                  // splashThread is the object the thread waits on. notifyAll needs its monitor
                   // held, or it throws IllegalMonitorStateException.
-                  synchronized(splashTread){
-                      splashTread.notifyAll();
+                  synchronized(splashThread){
+                      splashThread.notifyAll();
                   }
             }
             // Consumes every touch on the splash screen.
