@@ -44,7 +44,7 @@ public class Lamp extends Activity{
 					isOn = false;
 					if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
 						
-						turonOff();
+						turnOff();
 					}
 				}else
 				{
@@ -52,7 +52,7 @@ public class Lamp extends Activity{
 					isOn = true;
 					if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
 						
-						turonOn();
+						turnOn();
 					}
 				}
 				
@@ -62,10 +62,10 @@ public class Lamp extends Activity{
 	}
 	
 	/**
-	 * Holds the camera open while the torch is lit. Other apps cannot use it until turonOff
+	 * Holds the camera open while the torch is lit. Other apps cannot use it until turnOff
 	 * releases it.
 	 */
-	private void  turonOn(){
+	private void  turnOn(){
         try {
             cam = Camera.open();
         } catch (RuntimeException e) {
@@ -80,13 +80,13 @@ public class Lamp extends Activity{
 }
 
 
-private void turonOff(){
+private void turnOff(){
         // the camera may already have been released in onStop
         if (cam == null)
             return;
         cam.stopPreview();
         cam.release();
-        // Clearing the field makes a second turonOff call return early.
+        // Clearing the field makes a second turnOff call return early.
         cam = null;
 }
 
@@ -98,7 +98,7 @@ protected void onStop() {
 	// Leaving the screen pauses the music and turns the torch off if it was lit; onRestart brings both back.
 	if(isOn)
 		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) 
-			turonOff();
+			turnOff();
 }
 
 protected void onRestart() {
@@ -106,7 +106,7 @@ protected void onRestart() {
 	mp.start();
 	if(isOn)
 		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) 
-			turonOn();
+			turnOn();
 }
 
 protected void onDestroy() {
