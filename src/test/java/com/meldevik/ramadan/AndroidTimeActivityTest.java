@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,7 +33,7 @@ public class AndroidTimeActivityTest extends PlayerTest {
 		alarm.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(State.STARTED, state(R.raw.yanayemmix));
-		Intent reopened = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent reopened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AndroidTimeActivity.class.getName(), reopened.getComponent().getClassName());
 		assertTrue((reopened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	}
